@@ -130,6 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LtAdd = findViewById(R.id.LtAdd);
         tvTitle.setText(Html.fromHtml("Life" + " " + "<font color='#EE0000'>Quotes</font>"));
         setNotification();
+        requestPerm();
 
         AudienceNetworkAds.initialize(this);
 

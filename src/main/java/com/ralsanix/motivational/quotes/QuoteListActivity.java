@@ -67,6 +67,7 @@ public class QuoteListActivity extends AppCompatActivity implements View.OnClick
 
         // Runs before initMaxInterstitial(), which reads the count stored here.
         category_count = getCategoryCount();
+        initReview();
         mAppData = AppData.getInstance();
         initViews();
         initMaxInterstitial();
