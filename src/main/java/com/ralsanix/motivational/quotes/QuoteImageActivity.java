@@ -176,13 +176,13 @@ public class QuoteImageActivity extends AppCompatActivity implements View.OnClic
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;
             case R.id.LtEditDownload:
-                File saved = saveImage();
+                File saved = saveImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name)));
                 if (saved != null) {
                     Toast.makeText(this, "Saved to " + saved.getPath(), Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.LtEditShare:
-                File image = saveImage();
+                File image = saveImage(getCacheDir());
                 if (image != null) {
                     Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", image);
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -214,12 +214,12 @@ public class QuoteImageActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Writes the picture of LtQuote, background and quote, as a PNG in the pictures folder.
+     * Writes the picture of LtQuote, background and quote, as a PNG in dir: the pictures folder
+     * to save it, the cache to share it.
      */
-    private File saveImage() {
+    private File saveImage(File dir) {
         Bitmap bitmap = Bitmap.createBitmap(LtQuotes.getWidth(), LtQuotes.getHeight(), Bitmap.Config.ARGB_8888);
         LtQuotes.draw(new Canvas(bitmap));
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
         dir.mkdirs();
         File file = new File(dir, "quote_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -87,6 +87,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=" + context.getPackageName(), menu(main, R.id.action_rate).getDataString());
 
         main.LtAdQuotes.performClick();
+        Screens.idle(); // lets ButterKnife's debouncing take clicks again
         assertEquals("market://details?id=com.quote.and.captions", shadowOf(main).getNextStartedActivity().getDataString());
 
         shadowOf(main.getApplication()).checkActivities(true);

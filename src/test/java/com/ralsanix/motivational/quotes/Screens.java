@@ -52,8 +52,6 @@ final class Screens {
     /** The view of a row, scrolled into sight and laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
