@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.ralsanix.motivational.quotes.Model.Category;
 import com.ralsanix.motivational.quotes.Model.Quotes;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -30,12 +30,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try (InputStream in = context.getAssets().open("quotes.sql")) {
-            byte[] data = new byte[in.available()];
-            int read = 0;
-            while (read < data.length) {
-                read += in.read(data, read, data.length - read);
+            ByteArrayOutputStream sql = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                sql.write(buffer, 0, n);
             }
-            for (String statement : new String(data, StandardCharsets.UTF_8).split(";\n")) {
+            for (String statement : sql.toString("UTF-8").split(";\n")) {
                 if (!statement.trim().isEmpty()) {
                     db.execSQL(statement);
                 }
