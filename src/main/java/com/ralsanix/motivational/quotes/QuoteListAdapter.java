@@ -127,8 +127,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Quote rows read mQuotesArrayList at the adapter position itself, with no offset for the ad
-     * rows.
+     * Quote rows read mQuotesArrayList at quoteIndex(position), which skips the ad rows above.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -157,11 +156,11 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 MaxAd maxAd) {
                             Log.d("applovin1", "max ad " + maxAd);
                             if (maxNativeAdView!=null){
-                                // The callback only stores the view. It is attached to the row by
-                                // the check below the next time this position is bound and the map
-                                // holds it.
+                                // The callback stores the view and rebinds the row, so the check
+                                // below attaches it.
                                 maxNativeAdViewHashMap.put(position,maxNativeAdView);
                                 i++;
+                                notifyItemChanged(position);
 
                             }else {
                                 // no ad view: collapse the container
@@ -204,6 +203,11 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // count is always zero, so the add always runs. Android allows a view only one
                     // parent at a time.
                     adHolder.maxAdLayout.removeAllViews();
+                    // Undo a collapse left by an empty ad on this holder.
+                    ViewGroup.LayoutParams params=adHolder.maxAdLayout.getLayoutParams();
+                    params.height=ViewGroup.LayoutParams.WRAP_CONTENT;
+                    params.width=ViewGroup.LayoutParams.MATCH_PARENT;
+                    adHolder.maxAdLayout.setLayoutParams(params);
 
                     if (adHolder.maxAdLayout.getChildCount()==0){
                         adHolder.maxAdLayout.addView(maxNativeAdViewHashMap.get(position));
@@ -219,11 +223,11 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewHolder vh = (ViewHolder) holder;
                 int pos = vh.getAdapterPosition();
 
-                Quotes quotes = mQuotesArrayList.get(position);
+                Quotes quotes = mQuotesArrayList.get(quoteIndex(position));
 
                 ((ViewHolder) holder).tvQuote.setText(quotes.getQuote());
                 // "0" means not liked. Any other value shows the red heart.
-                if (mQuotesArrayList.get(position).getLiked().equals("0")) {
+                if (mQuotesArrayList.get(quoteIndex(position)).getLiked().equals("0")) {
 
                     ((ViewHolder) holder).ivLike.setImageResource(R.drawable.ic_heart_out);
                 } else {
@@ -237,8 +241,14 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // A null list and an empty list both give zero rows.
-        return mQuotesArrayList != null && mQuotesArrayList.size() > 0 ? mQuotesArrayList.size() : 0;
+        // A null list and an empty list both give zero rows. Outside Favorites an ad row follows
+        // every nine quotes that have more quotes after them.
+        return mQuotesArrayList != null && mQuotesArrayList.size() > 0 ? mQuotesArrayList.size() + (category_name.equals("Favorites") ? 0 : (mQuotesArrayList.size() - 1) / 9) : 0;
+    }
+
+    /** The index in mQuotesArrayList of the quote row at this adapter position. */
+    private int quoteIndex(int position) {
+        return category_name.equals("Favorites") ? position : position - (position + 1) / 10;
     }
 
 
@@ -302,7 +312,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Intent i = new Intent(mContext, QuoteImageActivity.class);
                     i.putExtra("category_id", category_id);
                     i.putExtra("category_name", category_name);
-                    i.putExtra("position", "" + adapterPosition);
+                    i.putExtra("position", "" + quoteIndex(adapterPosition));
                     // The detail screen opens for result with request code 100. The position
                     // travels as a String, for example "12".
                     QuoteListAdapter.ViewHolder.safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, i, 100);
@@ -318,7 +328,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             sendIntent.setType("text/plain");
             // Sharing does nothing when the list is null or empty.
             if (mQuotesArrayList != null && mQuotesArrayList.size() > 0) {
-                String shareBody = mQuotesArrayList.get(adapterPosition).getQuote();
+                String shareBody = mQuotesArrayList.get(quoteIndex(adapterPosition)).getQuote();
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Best Quotes and Captions");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 Intent shareIntent = QuoteListAdapter.ViewHolder.safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(sendIntent, "Share via");
@@ -333,21 +343,21 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private void initLike(View v) {
             int adapterPosition = getAdapterPosition();
             if (mQuotesArrayList != null && mQuotesArrayList.size() > 0) {
-                if (mQuotesArrayList.get(adapterPosition).getLiked().equals("0")) {
+                if (mQuotesArrayList.get(quoteIndex(adapterPosition)).getLiked().equals("0")) {
 
-                    if (dataBaseHelper.updateLiked(mQuotesArrayList.get(adapterPosition).getId(), 1)) {
+                    if (dataBaseHelper.updateLiked(mQuotesArrayList.get(quoteIndex(adapterPosition)).getId(), 1)) {
 
-                        mQuotesArrayList.get(adapterPosition).setLiked("1");
-                        mAppData.favouriteArrayList.add(mQuotesArrayList.get(adapterPosition));
+                        mQuotesArrayList.get(quoteIndex(adapterPosition)).setLiked("1");
+                        mAppData.favouriteArrayList.add(mQuotesArrayList.get(quoteIndex(adapterPosition)));
                         ivLike.setImageResource(R.drawable.ic_like_red);
                         notifyItemChanged(adapterPosition);
                     }
                 } else {
 
-                    if (dataBaseHelper.updateLiked(mQuotesArrayList.get(adapterPosition).getId(), 0)) {
+                    if (dataBaseHelper.updateLiked(mQuotesArrayList.get(quoteIndex(adapterPosition)).getId(), 0)) {
 
-                        mQuotesArrayList.get(adapterPosition).setLiked("0");
-                        mAppData.favouriteArrayList.remove(mQuotesArrayList.get(adapterPosition));
+                        mQuotesArrayList.get(quoteIndex(adapterPosition)).setLiked("0");
+                        mAppData.favouriteArrayList.remove(mQuotesArrayList.get(quoteIndex(adapterPosition)));
                         ivLike.setImageResource(R.drawable.ic_heart_out);
                         // In the Favorites category the row is animated out of the list. Elsewhere
                         // it is redrawn with the outline heart.
@@ -368,7 +378,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // getSystemService may return null. The clip is then not set, but the toast still
             // shows.
             ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText("copy", mQuotesArrayList.get(adapterPosition).getQuote());
+            ClipData clipData = ClipData.newPlainText("copy", mQuotesArrayList.get(quoteIndex(adapterPosition)).getQuote());
             if (clipboardManager != null)
                 clipboardManager.setPrimaryClip(clipData);
             final Toast toast = Toast.makeText(mContext, "Copied to Clipboard", Toast.LENGTH_SHORT);

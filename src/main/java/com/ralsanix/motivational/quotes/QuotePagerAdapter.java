@@ -53,7 +53,8 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Records the last position created; onClick reports this value.
+        // Records the last position created. onClick reports the tapped page's own position,
+        // kept in its layout's tag.
         mPosition = position;
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.view_quotes, container, false);
@@ -64,6 +65,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         // Put each sentence on its own line
         tvQuote.setText(mQuoterList.get(position).getQuote().replaceAll("\\.+","\\.\n"));
         container.addView(view);
+        LtQuotes.setTag(position);
         LtQuotes.setOnClickListener(this);
         onDragTouchListener = new OnDragTouchListener(tvQuote, mContext);
         // mEdit is read only here, so a page keeps its touch listener until it is recreated.
@@ -84,12 +86,12 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (!mEdit) {
-            quoteClickListener.onQuoteClicked(mPosition);
+            quoteClickListener.onQuoteClicked((int) v.getTag());
         }else {
-            // In edit mode the tap is not reported, and the most recently created layout stops
-            // taking clicks and focus.
-            LtQuotes.setClickable(false);
-            LtQuotes.setFocusable(false);
+            // In edit mode the tap is not reported, and the tapped layout stops taking clicks and
+            // focus.
+            v.setClickable(false);
+            v.setFocusable(false);
         }
     }
 

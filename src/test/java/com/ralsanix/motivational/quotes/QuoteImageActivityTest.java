@@ -1,6 +1,7 @@
 package com.ralsanix.motivational.quotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,9 @@ public class QuoteImageActivityTest {
         assertEquals(R.drawable.bg_sand, drawable(image.ivBackground));
 
         TextView quote = page(image);
+        View layout = (View) quote.getParent();
+        layout.performClick();
+        assertFalse(layout.isClickable());
         float y = quote.getY();
         long now = SystemClock.uptimeMillis();
         quote.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -47,14 +47,17 @@ public class QuoteListActivityTest {
         ArrayList<Quotes> quotes = AppData.getInstance().quote_map.get("1");
 
         assertEquals("Life", list.tvCategory.getText().toString());
-        assertEquals(quotes.size(), list.mQuoteListAdapter.getItemCount());
+        assertEquals(quotes.size() + 1, list.mQuoteListAdapter.getItemCount());
         assertEquals(quotes.get(0).getQuote(), ((TextView) button(list, 0, R.id.tvQuote)).getText().toString());
-        assertEquals(quotes.get(11).getQuote(), ((TextView) button(list, 11, R.id.tvQuote)).getText().toString());
 
-        Screens.row(list.rcvQuoteList, 9);
-        list.mQuoteListAdapter.notifyItemChanged(9);
+        list.rcvQuoteList.scrollToPosition(9);
+        Screens.idle();
         LinearLayout ad = Screens.row(list.rcvQuoteList, 9).findViewById(R.id.nativeLayout);
         assertTrue(ad.getChildAt(0) instanceof MaxNativeAdView);
+        assertEquals(quotes.get(9).getQuote(), ((TextView) button(list, 10, R.id.tvQuote)).getText().toString());
+        assertEquals(quotes.get(12).getQuote(), ((TextView) button(list, 13, R.id.tvQuote)).getText().toString());
+        Screens.row(list.rcvQuoteList, 10).performClick();
+        assertEquals("9", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("position"));
 
         list.ivBack.performClick();
         assertTrue(list.isFinishing());
