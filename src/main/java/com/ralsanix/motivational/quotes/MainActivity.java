@@ -192,12 +192,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // If 21:30 has already passed today, the first alarm moves to tomorrow. At 22:00 it
         // becomes 21:30 the next day.
         if (System.currentTimeMillis() > alarmStartTime) {
-            alarmStartTime = alarmStartTime + 24 * 3600 * 1000;
+            alarmStartTime = alarmStartTime + AlarmManager.INTERVAL_DAY;
         }
-        // 24 * 3600 * 1000 = 86,400,000 ms, one day, which still fits in an int before widening to
-        // long.
-        long intervalTime = 24 * 3600 * 1000;
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime, intervalTime, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime, AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 
@@ -482,8 +479,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         maxAdView.setListener(this);
         // The banner_height dimension is used as the view's height, with the width matching the
         // parent.
-        int widthPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
-        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, widthPx));
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         maxAdView.loadAd();
     }
 

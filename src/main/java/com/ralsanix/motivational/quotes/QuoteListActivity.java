@@ -3,6 +3,7 @@ package com.ralsanix.motivational.quotes;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class QuoteListActivity extends AppCompatActivity implements View.OnClick
     private MaxInterstitialAd maxinterstitialAd;
 
     SharedPreferences pref;
-    private final String VERSION_NUMBER = "ad_pref";
+    private final String AD_PREF = "ad_pref";
     int category_count = 0;
     private AdView adView;
 
@@ -61,7 +62,7 @@ public class QuoteListActivity extends AppCompatActivity implements View.OnClick
 
         dataBaseHelper = new DataBaseHelper(this);
         // pref must exist before getCategoryCount() runs below.
-        pref = getSharedPreferences(VERSION_NUMBER, android.content.Context.MODE_PRIVATE);
+        pref = getSharedPreferences(AD_PREF, android.content.Context.MODE_PRIVATE);
         mCategory = getIntent().getStringExtra("CategoryName");
         category_id = getIntent().getStringExtra("CategoryID");
 
@@ -74,10 +75,10 @@ public class QuoteListActivity extends AppCompatActivity implements View.OnClick
     }
 
     void initMaxInterstitial() {
-        // Loads an ad only from the second list opened in a day, and at most once an hour (3600000
-        // ms) after the last display; a stored 0 means never shown.
+        // Loads an ad only from the second list opened in a day, and at most once an hour after the
+        // last display; a stored 0 means never shown.
         if (pref.getInt("category_count", 0) >= 2) {
-            if (pref.getLong("inter_ad_shown_time", 0) == 0 || pref.getLong("inter_ad_shown_time", 0) + 3600000 <= System.currentTimeMillis()) {
+            if (pref.getLong("inter_ad_shown_time", 0) == 0 || pref.getLong("inter_ad_shown_time", 0) + DateUtils.HOUR_IN_MILLIS <= System.currentTimeMillis()) {
                 maxinterstitialAd = new MaxInterstitialAd(getResources().getString(R.string.max_inter_id), this);
                 maxinterstitialAd.setListener(this);
                 maxinterstitialAd.loadAd();
@@ -88,9 +89,8 @@ public class QuoteListActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
         // This timestamp drives the hourly gate in initMaxInterstitial().
-        long time = System.currentTimeMillis();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putLong("inter_ad_shown_time", time);
+        editor.putLong("inter_ad_shown_time", System.currentTimeMillis());
         editor.apply();
     }
 
