@@ -143,7 +143,7 @@ public class QuoteListActivity extends AppCompatActivity implements View.OnClick
                 Log.d("Rate", "no should not show");
 
             }
-            SharePreferenceUtil.increateCounter(getApplicationContext());
+            SharePreferenceUtil.increaseCounter(getApplicationContext());
         }
     }
 

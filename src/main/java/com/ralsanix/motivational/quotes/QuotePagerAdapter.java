@@ -18,7 +18,7 @@ import com.ralsanix.motivational.quotes.Model.Quotes;
 import java.util.ArrayList;
 
 public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListener {
-    ArrayList<Quotes> mQuoterList;
+    ArrayList<Quotes> mQuoteList;
     Context mContext;
     RelativeLayout LtQuotes;
     boolean mEdit = false;
@@ -30,13 +30,13 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         // ClassCastException here.
         quoteClickListener = (QuoteClickListener) context;
         mContext = context;
-        this.mQuoterList = list;
+        this.mQuoteList = list;
     }
 
     @Override
     public int getCount() {
         // A null list shows no pages.
-        return mQuoterList == null ? 0 : mQuoterList.size();
+        return mQuoteList == null ? 0 : mQuoteList.size();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         TextView tvQuote = view.findViewById(R.id.tvQuote);
          LtQuotes = view.findViewById(R.id.LtQuotes);
         // Put each sentence on its own line
-        tvQuote.setText(mQuoterList.get(position).getQuote().replaceAll("\\.+","\\.\n"));
+        tvQuote.setText(mQuoteList.get(position).getQuote().replaceAll("\\.+","\\.\n"));
         container.addView(view);
         LtQuotes.setTag(position);
         LtQuotes.setOnClickListener(this);
@@ -95,9 +95,9 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         }
     }
 
-    public void editClicked(boolean b) {
+    public void editClicked(boolean edit) {
       Log.d("Edit","editClicked "+mEdit);
-        mEdit = b;
+        mEdit = edit;
 
     }
 

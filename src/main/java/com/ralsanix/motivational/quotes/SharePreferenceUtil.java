@@ -21,19 +21,18 @@ public class SharePreferenceUtil {
         ed.apply();
     }
 
-    public static void increateCounter(Context context) {
+    public static void increaseCounter(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
         // An unset counter reads as 1, so the first call stores 2.
-        int counter = SharePreferenceUtil.getCounter(context);
+        int counter = getCounter(context);
         counter++;
         ed.putInt("counter", counter);
         ed.apply();
     }
     public static int getCounter(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
-        int counter = prefs.getInt("counter", 1);
-        return counter;
+        return prefs.getInt("counter", 1);
     }
 
 
