@@ -53,7 +53,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private static final int AD_TYPE = 0;
     private static final int CONTENT_TYPE = 1;
-    int i = 0;
+    int adLoaded = 0;
     private NativeAdsManager mNativeAdsManager;
     private List<MaxAd> mAdItems;
     private List<MaxAdView> maxAdviews;
@@ -79,8 +79,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         activity = (Activity) context;
         maxNativeAdViewHashMap=new HashMap<>();
         createNativeAdLoader();
-        mAdItems = new ArrayList();
-        maxAdviews = new ArrayList();
+        mAdItems = new ArrayList<>();
+        maxAdviews = new ArrayList<>();
     }
 
     /**
@@ -159,7 +159,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The callback stores the view and rebinds the row, so the check
                                 // below attaches it.
                                 maxNativeAdViewHashMap.put(position,maxNativeAdView);
-                                i++;
+                                adLoaded++;
                                 notifyItemChanged(position);
 
                             }else {
@@ -221,17 +221,16 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             case CONTENT_TYPE:
                 ViewHolder vh = (ViewHolder) holder;
-                int pos = vh.getAdapterPosition();
 
                 Quotes quotes = mQuotesArrayList.get(quoteIndex(position));
 
-                ((ViewHolder) holder).tvQuote.setText(quotes.getQuote());
+                vh.tvQuote.setText(quotes.getQuote());
                 // "0" means not liked. Any other value shows the red heart.
                 if (mQuotesArrayList.get(quoteIndex(position)).getLiked().equals("0")) {
 
-                    ((ViewHolder) holder).ivLike.setImageResource(R.drawable.ic_heart_out);
+                    vh.ivLike.setImageResource(R.drawable.ic_heart_out);
                 } else {
-                    ((ViewHolder) holder).ivLike.setImageResource(R.drawable.ic_like_red);
+                    vh.ivLike.setImageResource(R.drawable.ic_like_red);
                 }
                 break;
 
@@ -315,7 +314,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     i.putExtra("position", "" + quoteIndex(adapterPosition));
                     // The detail screen opens for result with request code 100. The position
                     // travels as a String, for example "12".
-                    QuoteListAdapter.ViewHolder.safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, i, 100);
+                    safedk_Activity_startActivityForResult(activity, i, 100);
 
             }
 
@@ -331,8 +330,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String shareBody = mQuotesArrayList.get(quoteIndex(adapterPosition)).getQuote();
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Best Quotes and Captions");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                Intent shareIntent = QuoteListAdapter.ViewHolder.safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(sendIntent, "Share via");
-                QuoteListAdapter.ViewHolder.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, shareIntent);
+                Intent shareIntent = safedk_Intent_createChooser(sendIntent, "Share via");
+                safedk_Context_startActivity(mContext, shareIntent);
             }
         }
 
@@ -381,8 +380,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ClipData clipData = ClipData.newPlainText("copy", mQuotesArrayList.get(quoteIndex(adapterPosition)).getQuote());
             if (clipboardManager != null)
                 clipboardManager.setPrimaryClip(clipData);
-            final Toast toast = Toast.makeText(mContext, "Copied to Clipboard", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(mContext, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -390,12 +388,12 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * Each wrapper logs the platform call first. When intent is null it returns without
          * starting anything.
          */
-        public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int i) {
+        public static void safedk_Activity_startActivityForResult(Activity activity, Intent intent, int requestCode) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");if (intent == null) {return;}
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
         }
 
-        public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        public static void safedk_Context_startActivity(Context context, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if (intent == null) {return;}
             context.startActivity(intent);
         }
@@ -403,7 +401,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         /**
          * A null intent goes to DexBridge.generateEmptyObject instead of Intent.createChooser.
          */
-        public static Intent safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(Intent intent, CharSequence charSequence) {
+        public static Intent safedk_Intent_createChooser(Intent intent, CharSequence charSequence) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->createChooser(Landroid/content/Intent;Ljava/lang/CharSequence;)Landroid/content/Intent;");if(intent == null){ return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");}return Intent.createChooser(intent, charSequence);
         }
     }

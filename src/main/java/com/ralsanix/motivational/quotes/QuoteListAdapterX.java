@@ -83,7 +83,6 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Quotes quotes = mQuotesArrayList.get(position);
 
                 ((ViewHolder) holder).tvQuote.setText(quotes.getQuote());
-                ((ViewHolder) holder).tvQuote.setText(quotes.getQuote());
                 // "0" means not liked. Any other value shows ic_heart_red.
                 if (mQuotesArrayList.get(position).getLiked().equals("0")) {
                     ((ViewHolder) holder).ivLike.setImageResource(R.drawable.ic_heart_out);
@@ -153,7 +152,7 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
                     i.putExtra("category_id", category_id);
                     i.putExtra("category_name", category_name);
                     i.putExtra("position", "" + adapterPosition);
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, i, 100);
+                    safedk_Activity_startActivityForResult(activity, i, 100);
 
             }
 
@@ -172,8 +171,8 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.app_name));
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
-            Intent shareIntent = safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(sendIntent, "Share via");
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, shareIntent);
+            Intent shareIntent = safedk_Intent_createChooser(sendIntent, "Share via");
+            safedk_Context_startActivity(mContext, shareIntent);
 
         }
 
@@ -183,7 +182,6 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         private void initLike(View v) {
             int adapterPosition = getRealPosition(getAdapterPosition());
-            int position=adapterPosition;
             Log.d("NativeAD3","Like  "+adapterPosition);
             if (mQuotesArrayList.get(adapterPosition).getLiked().equals("0")) {
 
@@ -205,9 +203,9 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ivLike.setImageResource(R.drawable.ic_heart_out);
 
                     // In the Favorites category the row is animated out. Elsewhere it is redrawn
-                    // with the outline heart. position and adapterPosition hold the same value.
+                    // with the outline heart.
                     if (category_name.equals("Favorites")) {
-                        notifyItemRemoved(position);
+                        notifyItemRemoved(adapterPosition);
                     } else {
                         notifyItemChanged(adapterPosition);
                     }
@@ -225,8 +223,7 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
             ClipData clipData = ClipData.newPlainText("copy", mQuotesArrayList.get(adapterPosition).getQuote());
             if (clipboardManager != null)
                 clipboardManager.setPrimaryClip(clipData);
-            final Toast toast = Toast.makeText(mContext, "Copied to Clipboard", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(mContext, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -234,12 +231,12 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
          * Each wrapper logs the platform call first. When intent is null it returns without
          * starting anything.
          */
-        public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int i) {
+        public static void safedk_Activity_startActivityForResult(Activity activity, Intent intent, int requestCode) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");if (intent == null) {return;}
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
         }
 
-        public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        public static void safedk_Context_startActivity(Context context, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if (intent == null) {return;}
             context.startActivity(intent);
         }
@@ -247,7 +244,7 @@ public class QuoteListAdapterX extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * A null intent goes to DexBridge.generateEmptyObject instead of Intent.createChooser.
          */
-        public static Intent safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(Intent intent, CharSequence charSequence) {
+        public static Intent safedk_Intent_createChooser(Intent intent, CharSequence charSequence) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->createChooser(Landroid/content/Intent;Ljava/lang/CharSequence;)Landroid/content/Intent;");if(intent == null){ return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");}return Intent.createChooser(intent, charSequence);
         }
     }
