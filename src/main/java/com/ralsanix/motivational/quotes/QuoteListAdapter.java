@@ -226,7 +226,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 vh.tvQuote.setText(quotes.getQuote());
                 // "0" means not liked. Any other value shows the red heart.
-                if (mQuotesArrayList.get(quoteIndex(position)).getLiked().equals("0")) {
+                if (quotes.getLiked().equals("0")) {
 
                     vh.ivLike.setImageResource(R.drawable.ic_heart_out);
                 } else {
@@ -342,21 +342,22 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private void initLike(View v) {
             int adapterPosition = getAdapterPosition();
             if (mQuotesArrayList != null && mQuotesArrayList.size() > 0) {
-                if (mQuotesArrayList.get(quoteIndex(adapterPosition)).getLiked().equals("0")) {
+                Quotes quote = mQuotesArrayList.get(quoteIndex(adapterPosition));
+                if (quote.getLiked().equals("0")) {
 
-                    if (dataBaseHelper.updateLiked(mQuotesArrayList.get(quoteIndex(adapterPosition)).getId(), 1)) {
+                    if (dataBaseHelper.updateLiked(quote.getId(), 1)) {
 
-                        mQuotesArrayList.get(quoteIndex(adapterPosition)).setLiked("1");
-                        mAppData.favouriteArrayList.add(mQuotesArrayList.get(quoteIndex(adapterPosition)));
+                        quote.setLiked("1");
+                        mAppData.favouriteArrayList.add(quote);
                         ivLike.setImageResource(R.drawable.ic_like_red);
                         notifyItemChanged(adapterPosition);
                     }
                 } else {
 
-                    if (dataBaseHelper.updateLiked(mQuotesArrayList.get(quoteIndex(adapterPosition)).getId(), 0)) {
+                    if (dataBaseHelper.updateLiked(quote.getId(), 0)) {
 
-                        mQuotesArrayList.get(quoteIndex(adapterPosition)).setLiked("0");
-                        mAppData.favouriteArrayList.remove(mQuotesArrayList.get(quoteIndex(adapterPosition)));
+                        quote.setLiked("0");
+                        mAppData.favouriteArrayList.remove(quote);
                         ivLike.setImageResource(R.drawable.ic_heart_out);
                         // In the Favorites category the row is animated out of the list. Elsewhere
                         // it is redrawn with the outline heart.
